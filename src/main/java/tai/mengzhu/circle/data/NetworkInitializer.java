@@ -1,0 +1,42 @@
+package tai.mengzhu.circle.data;
+
+import android.app.Application;
+
+import j.f.i.p;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Sets up the shared HTTP client, cookie storage and response cache from the Application.
+ */
+public class NetworkInitializer {
+    static {
+        new OkHttpClient.Builder()
+                .build();
+    }
+
+    public static void initNetwork(Application app) {
+        // Cookies are persisted to a file in the external cache directory.
+        File cookieCacheFile = new File(app.getExternalCacheDir(), "RxHttpCookie");
+        // Connect, read and write each time out after 10 seconds.
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder().cookieJar(new j.f.e.a(cookieCacheFile))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS);
+
+        p.m(okHttpClientBuilder.build());
+
+        p.p(true, true);
+
+        // The response cache lives next to the cookie file in the external cache directory.
+        File CacheFile = new File(app.getExternalCacheDir(), "RxHttpCache");
+        j.f.b.b execution = j.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE;
+        //设置缓存
+        j.e_2.h(CacheFile, 100 * 1000, execution);
+
+        j.e_2.j("time");
+    }
+}
