@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.iyhun.zband.ai.R;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -35,7 +35,7 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
 
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
-        ((i_2) com.bumptech.glide.b.u(holder.itemView).p(data).P(R.mipmap.ic_launcher)).o0(holder.imageView);
+        Glide.with(holder.itemView).load(data).placeholder(R.mipmap.ic_launcher).into(holder.imageView);
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.beyondsw.lib.widget.StackCardsView;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.iyhun.zband.ai.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -16,7 +16,7 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Adapter for a stacked card view; each card shows one DataModel image.
  */
-public class CardStackAdapter extends StackCardsView.b {
+public class CardStackAdapter extends StackCardsView.Adapter {
     private List<DataModel> models = new ArrayList<>();
     private OnCardBoundListener listener;
 
@@ -28,12 +28,12 @@ public class CardStackAdapter extends StackCardsView.b {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return models.size();
     }
 
     @Override
-    public View e(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CardViewHolder holder;
         // The holder is stored as the view's tag, so a recycled view brings its holder back and
         // skips inflating and lookups.
@@ -58,16 +58,16 @@ public class CardStackAdapter extends StackCardsView.b {
         // Read before removing, since remove shifts every later element down one.
         DataModel model = models.get(position);
         models.remove(position);
-        i(position);
+        notifyItemRemoved(position);
         models.add(model);
-        h(models.size() - 1);
+        notifyItemInserted(models.size() - 1);
     }
 
     private static class CardViewHolder {
         private final QMUIRadiusImageView2 imageView;
 
         /**
-         * Setting the tag here is what allows the recycled-view branch in e to cast getTag back to
+         * Setting the tag here is what allows the recycled-view branch in getView to cast getTag back to
          * a holder.
          */
         CardViewHolder(View view) {
@@ -76,9 +76,9 @@ public class CardStackAdapter extends StackCardsView.b {
         }
 
         void bind(DataModel model) {
-            ((i_2) com.bumptech.glide.b.u(imageView).p(model.getImg())
-                    .P(R.mipmap.ic_launcher))
-                    .o0(imageView);
+            Glide.with(imageView).load(model.getImg())
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(imageView);
         }
     }
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.iyhun.zband.ai.R;
 
 import java.util.ArrayList;
@@ -49,14 +49,14 @@ public class ImageSliderAdapter extends ItemClickAdapter<ImageSliderAdapter.Imag
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        f_2 options = new f_2()
-                .e(j_2.c_3);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-        ((i_2) com.bumptech.glide.b.t(context)
-                .p(images.get(position))
-                .P(R.mipmap.img_default))
-                .a(options)
-                .o0(holder.imageView);
+        Glide.with(context)
+                .load(images.get(position))
+                .placeholder(R.mipmap.img_default)
+                .apply(options)
+                .into(holder.imageView);
     }
 
     @Override

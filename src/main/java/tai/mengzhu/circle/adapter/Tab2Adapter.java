@@ -8,13 +8,13 @@ import tai.mengzhu.circle.entity.TypeModel;
 /**
  * Grid item showing only a category icon.
  */
-public class Tab2Adapter extends f.b.a.c.a.a<TypeModel, BaseViewHolder> {
+public class Tab2Adapter extends com.chad.library.adapter.base.BaseQuickAdapter<TypeModel, BaseViewHolder> {
     public Tab2Adapter() {
         super(R.layout.item_tab2);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, TypeModel item) {
+    protected void convert(BaseViewHolder helper, TypeModel item) {
         // The icon is set as the view background, so it is stretched to the view's bounds.
         helper.setBackgroundResource(R.id.iv, item.icon);
     }

@@ -8,13 +8,13 @@ import tai.mengzhu.circle.entity.TypeModel;
 /**
  * Menu item showing an icon with its title underneath.
  */
-public class Tab3Adapter extends f.b.a.c.a.a<TypeModel, BaseViewHolder> {
+public class Tab3Adapter extends com.chad.library.adapter.base.BaseQuickAdapter<TypeModel, BaseViewHolder> {
     public Tab3Adapter() {
         super(R.layout.item_tab3);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, TypeModel item) {
+    protected void convert(BaseViewHolder helper, TypeModel item) {
         helper.setBackgroundResource(R.id.img, item.icon);
         // The title id comes from the banner library's R class, so item_tab3 must use that same
         // id.

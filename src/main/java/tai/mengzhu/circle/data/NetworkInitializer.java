@@ -2,7 +2,7 @@ package tai.mengzhu.circle.data;
 
 import android.app.Application;
 
-import j.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -22,21 +22,21 @@ public class NetworkInitializer {
         // Cookies are persisted to a file in the external cache directory.
         File cookieCacheFile = new File(app.getExternalCacheDir(), "RxHttpCookie");
         // Connect, read and write each time out after 10 seconds.
-        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder().cookieJar(new j.f.e.a(cookieCacheFile))
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder().cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieCacheFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS);
 
-        p.m(okHttpClientBuilder.build());
+        RxHttp.init(okHttpClientBuilder.build());
 
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
 
         // The response cache lives next to the cookie file in the external cache directory.
         File CacheFile = new File(app.getExternalCacheDir(), "RxHttpCache");
-        j.f.b.b execution = j.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE;
+        rxhttp.wrapper.cahce.CacheMode execution = rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE;
         //设置缓存
-        j.e_2.h(CacheFile, 100 * 1000, execution);
+        rxhttp.RxHttpPlugins.setCache(CacheFile, 100 * 1000, execution);
 
-        j.e_2.j("time");
+        rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }
