@@ -123,8 +123,8 @@ public class BzDatabase {
      * absent.
      */
     public SQLiteDatabase openDatabase(Context context){
-        //获取data/data.....目录
-        String pathStr=("/data/data/"+context.getPackageName()+"/databases");
+        //获取应用自己的databases目录
+        String pathStr=context.getDatabasePath("data.db").getParent();
         String filePath=pathStr+"/data.db";
         //看数据库文件是否存在，存在直接返回数据库
         File dataFile=new File(filePath);
