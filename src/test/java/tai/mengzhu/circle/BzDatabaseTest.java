@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tai.mengzhu.circle.MainActivityTest.bz;
 
+import android.database.sqlite.SQLiteDebug;
+
 import java.io.File;
 import java.util.List;
 
@@ -34,5 +36,23 @@ public class BzDatabaseTest {
         List<String> secondPage = BzDatabase.getTxImages(50); // pages of 50
         assertEquals(10, secondPage.size());
         assertEquals("https://example.com/tx/51.jpg", secondPage.get(0));
+    }
+
+    /** The connections that SQLite's own dump lists as open. */
+    private static int openConnections() {
+        StringBuilder dump = new StringBuilder();
+        SQLiteDebug.dump(line -> dump.append(line).append('\n'), new String[0]);
+        return dump.toString().split("Connection pool for", -1).length - 1;
+    }
+
+    @Test
+    public void everyQueryClosesItsConnection() {
+        int before = openConnections();
+        BzDatabase.getOtherModels();
+        BzDatabase.getImagesByType("动漫", 0, 30);
+        BzDatabase.getRandomImages(5);
+        BzDatabase.getImagesByTags("影视", 0, 30);
+        BzDatabase.getTxImages(0);
+        assertEquals(before, openConnections());
     }
 }

@@ -111,6 +111,7 @@ public class MainActivityTest {
     public void pagerTapSavesTheServedImage() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("image bytes"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
         server.start();
         new BzDatabase().openDatabase(activity).execSQL("update bzmodel set img = ? where id = 71",
                 new Object[]{server.url("/71.png").toString()});
@@ -120,6 +121,8 @@ public class MainActivityTest {
         File saved = new File(told.substring("已保存到 ".length()));
         assertEquals(App.getContext().getDownloadPath(), saved.getParent());
         assertEquals("image bytes", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals("下载失败", saveFirstPagerImage()); // the 404
+        assertEquals(1, saved.getParentFile().list().length);
 
         server.shutdown();
         assertEquals("下载失败", saveFirstPagerImage());

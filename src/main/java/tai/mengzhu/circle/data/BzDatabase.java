@@ -46,6 +46,8 @@ public class BzDatabase {
                 models.add(model);
             } while (data.moveToNext());
         }
+        data.close();
+        database.close();
         return models;
     }
 
@@ -64,6 +66,8 @@ public class BzDatabase {
                 strings.add(img);
             } while (data.moveToNext());
         }
+        data.close();
+        database.close();
         return strings;
     }
 
@@ -82,6 +86,8 @@ public class BzDatabase {
                 strings.add(img);
             } while (data.moveToNext());
         }
+        data.close();
+        database.close();
         return strings;
     }
 
@@ -100,6 +106,8 @@ public class BzDatabase {
                 strings.add(img);
             } while (data.moveToNext());
         }
+        data.close();
+        database.close();
         return strings;
     }
 
@@ -115,6 +123,8 @@ public class BzDatabase {
                 strings.add(img);
             } while (data.moveToNext());
         }
+        data.close();
+        database.close();
         return strings;
     }
 

@@ -52,6 +52,10 @@ public final class DownloadCallback implements Callback {
             } else {
                 inputStream = null;
             }
+            // An error status such as 404 is a failed download, not an image.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             // Creates the file, or truncates it if it exists.
             fileOutputStream = new FileOutputStream(file);
             while (true) {
