@@ -29,13 +29,12 @@ public final class DownloadCallback implements Callback {
         this.activity = activity;
     }
 
-    public void onFailure(Call call, IOException p) {
+    public void onFailure(Call call, IOException e) {
         // OkHttp delivers callbacks off the main thread, so the listener and the Toast are posted
         // to the UI thread.
         this.activity.runOnUiThread(() -> {
             listener.onFailed();
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(App.getContext(), "下载失败", 1).show();
+            Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show();
         });
     }
 
@@ -49,8 +48,6 @@ public final class DownloadCallback implements Callback {
             ResponseBody body = response.body();
             if (body != null) {
                 inputStream = body.byteStream();
-            } else {
-                inputStream = null;
             }
             // An error status such as 404 is a failed download, not an image.
             if (!response.isSuccessful()) {
@@ -61,15 +58,15 @@ public final class DownloadCallback implements Callback {
             while (true) {
                 Integer num = null;
                 if (inputStream != null) {
-                    num = Integer.valueOf(inputStream.read(buffer));
+                    num = inputStream.read(buffer);
                 }
                 int length = 0;
                 if (num != null) {
-                    length = num.intValue();
+                    length = num;
                 }
                 // A read of -1 marks the end of the body; success is reported only after that and
                 // a flush.
-                if (num == null || num.intValue() != -1) {
+                if (num == null || num != -1) {
                     fileOutputStream.write(buffer, 0, length);
                 } else {
                     fileOutputStream.flush();
@@ -81,7 +78,7 @@ public final class DownloadCallback implements Callback {
             e.printStackTrace();
             this.activity.runOnUiThread(() -> {
                 listener.onFailed();
-                Toast.makeText(App.getContext(), "下载失败", 1).show();
+                Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show();
             });
         } finally {
             if (inputStream != null) {

@@ -21,9 +21,7 @@ public final class ImageSaver {
         }
 
         public final void download(Activity activity, String sourceUrl, DownloadListener listener) {
-            App app = App.getContext();
-            String dirPath = app.getDownloadPath();
-            File dir = new File(dirPath);
+            File dir = new File(App.getContext().getDownloadPath());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
