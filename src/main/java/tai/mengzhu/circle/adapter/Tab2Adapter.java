@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.iyhun.zband.ai.R;
 
@@ -8,7 +9,7 @@ import tai.mengzhu.circle.entity.TypeModel;
 /**
  * Grid item showing only a category icon.
  */
-public class Tab2Adapter extends com.chad.library.adapter.base.BaseQuickAdapter<TypeModel, BaseViewHolder> {
+public class Tab2Adapter extends BaseQuickAdapter<TypeModel, BaseViewHolder> {
     public Tab2Adapter() {
         super(R.layout.item_tab2);
     }

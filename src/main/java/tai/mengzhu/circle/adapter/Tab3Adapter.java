@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.iyhun.zband.ai.R;
 
@@ -8,7 +9,7 @@ import tai.mengzhu.circle.entity.TypeModel;
 /**
  * Menu item showing an icon with its title underneath.
  */
-public class Tab3Adapter extends com.chad.library.adapter.base.BaseQuickAdapter<TypeModel, BaseViewHolder> {
+public class Tab3Adapter extends BaseQuickAdapter<TypeModel, BaseViewHolder> {
     public Tab3Adapter() {
         super(R.layout.item_tab3);
     }
@@ -16,8 +17,6 @@ public class Tab3Adapter extends com.chad.library.adapter.base.BaseQuickAdapter<
     @Override
     protected void convert(BaseViewHolder helper, TypeModel item) {
         helper.setBackgroundResource(R.id.img, item.icon);
-        // The title id comes from the banner library's R class, so item_tab3 must use that same
-        // id.
-        helper.setText(com.youth.banner.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
     }
 }
