@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
         CardStackAdapter cards = new CardStackAdapter(BzDatabase.getOtherModels());
         cards.setListener(this::showCollect);
         StackCardsView stack = findViewById(R.id.cards);
-        stack.setOnCardDismissListener(() -> cards.moveToTop(0));
+        stack.setOnCardDismissListener(() -> cards.moveToBack(0));
         stack.setAdapter(cards);
         collect.setOnClickListener(view -> {
             int isCollect = topCard.getCollect() == 1 ? 0 : 1;

@@ -54,7 +54,7 @@ public class CardStackAdapter extends StackCardsView.Adapter {
      * Moves the model at position to the end of the list, so after this call the index points to a
      * different model.
      */
-    public void moveToTop(int position) {
+    public void moveToBack(int position) {
         // Read before removing, since remove shifts every later element down one.
         DataModel model = models.get(position);
         models.remove(position);
