@@ -15,7 +15,7 @@ import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.entity.DataModel;
 
 /**
- * Read-only queries over the bundled data.db; each static call opens its own connection through a
+ * Queries over the bundled data.db; each static call opens its own connection through a
  * new instance.
  */
 public class BzDatabase {
